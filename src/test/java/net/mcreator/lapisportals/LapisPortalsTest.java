@@ -3,31 +3,62 @@ package net.mcreator.lapisportals;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import net.mcreator.lapisportals.init.LapisportalsModItems;
 import net.mcreator.lapisportals.item.LapisPearlItem;
 import net.mcreator.lapisportals.portal.PortalLinkSavedData;
+import net.mcreator.lapisportals.portal.PortalLinkSavedData.PortalTarget;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction.Axis;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.javafmlmod.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class LapisPortalsTest {
+	private static final String OW = "minecraft:overworld";
+	private static final BlockPos A = new BlockPos(0, 64, 0), B = new BlockPos(20, 64, -30);
 	private ModLoader loader;
 	private MinecraftServer server;
 	private ServerLevel overworld, nether;
+	private ItemStack pearls;
 
 	@BeforeEach
 	void load() throws Exception {
 		ForgeRegistries.ITEMS.clear();
 		loader = ModLoader.load();
 		server = newServer(new HashMap<>());
+		pearls = new ItemStack(LapisportalsModItems.LAPIS_PEARL.get(), 16);
+	}
+
+	/** A lapis frame, 3 wide along the axis and 4 high, with open centre cells. */
+	private static void frame(ServerLevel level, BlockPos origin, Axis axis) {
+		for (int w = 0; w < 3; w++)
+			for (int h = 0; h < 4; h++)
+				level.setBlock(origin.m_7918_(axis == Axis.X ? w : 0, h, axis == Axis.Z ? w : 0),
+						w == 1 && h % 3 != 0 ? Blocks.AIR : Blocks.f_50060_);
+	}
+
+	private InteractionResult use(ServerLevel level, BlockPos pos) {
+		return pearls.item.m_6225_(new UseOnContext(level, pos, pearls));
+	}
+
+	private boolean glint() {
+		return pearls.item.m_5812_(pearls);
 	}
 
 	private MinecraftServer newServer(Map<String, CompoundTag> save) {
@@ -45,5 +76,61 @@ class LapisPortalsTest {
 		assertNull(overworld.m_8895_().get("lapis_portal_links"));
 		server.start();
 		assertInstanceOf(PortalLinkSavedData.class, overworld.m_8895_().get("lapis_portal_links"));
+	}
+
+	@Test
+	void pearlLinksTwoFramesAndIsUsedUp() {
+		frame(overworld, A, Axis.X);
+		frame(overworld, B, Axis.Z);
+		assertEquals(InteractionResult.SUCCESS, use(overworld, A.m_7918_(2, 3, 0)));
+		assertTrue(glint());
+		assertEquals(OW, pearls.m_41783_().m_128461_("FirstDim"));
+		assertEquals(A.m_121878_(), pearls.m_41783_().m_128454_("FirstOrigin"));
+		assertEquals(16, pearls.count);
+		assertEquals(List.of(SoundEvents.f_144243_), overworld.sounds);
+		assertEquals(18, overworld.particles.get(ParticleTypes.f_123810_));
+
+		use(overworld, B.m_7918_(0, 1, 1));
+		assertFalse(glint());
+		assertTrue(pearls.m_41783_().isEmpty());
+		assertEquals(15, pearls.count);
+		PortalLinkSavedData data = PortalLinkSavedData.get(overworld);
+		assertEquals(new PortalTarget(OW, B.m_121878_()), data.getLink(OW, A));
+		assertEquals(new PortalTarget(OW, A.m_121878_()), data.getLink(OW, B));
+		assertEquals(SoundEvents.f_11736_, overworld.sounds.get(1));
+		assertEquals(50, overworld.particles.get(ParticleTypes.f_123809_));
+	}
+
+	@Test
+	void pearlResetsOnSameFrameOrNonFrameAndOnlyFramesCount() {
+		frame(overworld, A, Axis.X);
+		BlockPos stone = new BlockPos(5, 64, 5);
+		overworld.setBlock(stone, Blocks.STONE);
+		use(overworld, stone);
+		assertTrue(pearls.m_41783_().isEmpty());
+		assertTrue(overworld.sounds.isEmpty());
+
+		use(overworld, A);
+		use(overworld, A.m_7918_(2, 0, 0));
+		assertFalse(glint());
+		assertFalse(PortalLinkSavedData.get(overworld).isLinked(OW, A));
+		assertEquals(List.of(SoundEvents.f_144243_, SoundEvents.f_144245_), overworld.sounds);
+		use(overworld, A);
+		use(overworld, stone);
+		assertFalse(glint());
+		assertTrue(pearls.m_41783_().isEmpty());
+		assertEquals(16, pearls.count);
+
+		overworld.setBlock(A.m_7918_(1, 1, 0), Blocks.TORCH);
+		use(overworld, A);
+		assertTrue(glint());
+		use(overworld, stone);
+		overworld.setBlock(A.m_7918_(1, 2, 0), Blocks.STONE);
+		use(overworld, A);
+		assertFalse(glint());
+		overworld.setBlock(A.m_7918_(1, 2, 0), Blocks.AIR);
+		overworld.setBlock(A.m_7918_(0, 3, 0), Blocks.AIR);
+		use(overworld, A);
+		assertFalse(glint());
 	}
 }
