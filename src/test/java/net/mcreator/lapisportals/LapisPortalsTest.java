@@ -20,18 +20,23 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.javafmlmod.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class LapisPortalsTest {
 	private static final String OW = "minecraft:overworld";
-	private static final BlockPos A = new BlockPos(0, 64, 0), B = new BlockPos(20, 64, -30);
+	private static final BlockPos A = new BlockPos(0, 64, 0), B = new BlockPos(20, 64, -30), C = new BlockPos(-7, 30, 12);
 	private ModLoader loader;
 	private MinecraftServer server;
 	private ServerLevel overworld, nether;
@@ -55,6 +60,15 @@ class LapisPortalsTest {
 
 	private InteractionResult use(ServerLevel level, BlockPos pos) {
 		return pearls.item.m_6225_(new UseOnContext(level, pos, pearls));
+	}
+
+	private void link(ServerLevel first, BlockPos a, ServerLevel second, BlockPos b) {
+		use(first, a);
+		use(second, b);
+		for (ServerLevel level : List.of(first, second)) {
+			level.sounds.clear();
+			level.particles.clear();
+		}
 	}
 
 	private boolean glint() {
@@ -132,5 +146,55 @@ class LapisPortalsTest {
 		overworld.setBlock(A.m_7918_(0, 3, 0), Blocks.AIR);
 		use(overworld, A);
 		assertFalse(glint());
+	}
+
+	@Test
+	void playerWalksThroughALinkedFrame() {
+		frame(overworld, A, Axis.X);
+		frame(overworld, B, Axis.Z);
+		link(overworld, A, overworld, B);
+		ServerPlayer player = new ServerPlayer(overworld, 1.5, 65, 0.3);
+		player.m_146922_(90);
+		player.m_20256_(new Vec3(0, -1, 0.2));
+		player.f_19789_ = 3;
+		server.tick();
+		assertArrayEquals(new double[] {19.35, 65.15, -28.5}, new double[] {player.x, player.y, player.z}, 1e-9);
+		assertEquals(90, player.m_146908_());
+		assertEquals(Vec3.f_82478_, player.motion);
+		assertEquals(0, player.f_19789_);
+		assertTrue(player.onGround);
+		assertEquals(List.of(new MobEffectInstance(MobEffects.f_19604_, 1, 0, false, false, true)), player.effects);
+		assertEquals(20, player.getPersistentData().m_128451_("lapis_portal_cooldown"));
+		assertEquals(List.of(SoundEvents.f_11852_), overworld.sounds);
+		assertEquals(60, overworld.particles.get(ParticleTypes.f_123760_));
+	}
+
+	@Test
+	void mobCrossesDimensionsBothWaysAfterCooldownAndAMissingFarFrameDropsTheLink() {
+		frame(overworld, A, Axis.X);
+		frame(nether, C, Axis.X);
+		link(overworld, A, nether, C);
+		LivingEntity mob = new LivingEntity(overworld, 1.5, 65, 0.7, 0.6f, 1.95f);
+		LivingEntity bystander = new LivingEntity(overworld, 1.5, 65, 1.5, 0.6f, 1.95f);
+		server.tick();
+		assertSame(nether, mob.f_19853_);
+		assertArrayEquals(new double[] {-5.5, 31.15, 13.65}, new double[] {mob.x, mob.y, mob.z}, 1e-9);
+		mob.m_6021_(-5.5, 31, 12.5);
+		for (int i = 0; i < 19; i++)
+			server.tick();
+		assertSame(nether, mob.f_19853_);
+		server.tick();
+		assertSame(overworld, mob.f_19853_);
+		assertSame(overworld, bystander.f_19853_);
+		assertEquals(1.5, bystander.z);
+
+		nether.setBlock(C, Blocks.AIR);
+		LivingEntity stuck = new LivingEntity(overworld, 1.5, 65, 0.5, 0.6f, 1.95f);
+		server.tick();
+		assertEquals(0.5, stuck.z);
+		assertEquals(0, stuck.getPersistentData().m_128451_("lapis_portal_cooldown"));
+		PortalLinkSavedData data = PortalLinkSavedData.get(overworld);
+		assertFalse(data.isLinked(OW, A));
+		assertFalse(data.isLinked("minecraft:the_nether", C));
 	}
 }

@@ -26,9 +26,9 @@ public class PortalLinkSavedData extends SavedData {
 	private final Map<PortalKey, PortalTarget> links = new HashMap<>();
 
 	public static PortalLinkSavedData get(ServerLevel level) {
-		// Data belongs to the storage of the level passed in; callers must pass the same level to
-		// see the same links.
-		return level.m_8895_().m_164861_(PortalLinkSavedData::load, PortalLinkSavedData::new, NAME);
+		// All links live in the overworld's storage, whichever level is passed in; the keys carry
+		// the dimension.
+		return level.m_7654_().m_129783_().m_8895_().m_164861_(PortalLinkSavedData::load, PortalLinkSavedData::new, NAME);
 	}
 
 	// ===== NBT =====
