@@ -197,4 +197,57 @@ class LapisPortalsTest {
 		assertFalse(data.isLinked(OW, A));
 		assertFalse(data.isLinked("minecraft:the_nether", C));
 	}
+
+	@Test
+	void breakingALinkedFrameUnlinksBothEnds() {
+		frame(overworld, A, Axis.X);
+		frame(overworld, B, Axis.Z);
+		link(overworld, A, overworld, B);
+		new ServerPlayer(overworld, 5.5, 64, 5.5).breakBlock(A.m_7918_(2, 3, 0));
+		PortalLinkSavedData data = PortalLinkSavedData.get(overworld);
+		assertFalse(data.isLinked(OW, A));
+		assertFalse(data.isLinked(OW, B));
+		assertEquals(List.of(SoundEvents.f_11738_), overworld.sounds);
+		assertEquals(25, overworld.particles.get(ParticleTypes.f_123762_));
+	}
+
+	@Test
+	void onlyTheEdgeBrokenOrTheInteriorFilledOfALinkedFrameUnlinks() {
+		frame(overworld, A, Axis.X);
+		frame(overworld, B, Axis.Z);
+		frame(overworld, C, Axis.Z);
+		link(overworld, A, overworld, B);
+		ServerPlayer player = new ServerPlayer(overworld, 5.5, 64, 5.5);
+		PortalLinkSavedData data = PortalLinkSavedData.get(overworld);
+		player.breakBlock(C);
+		player.placeBlock(A.m_7918_(1, 1, -1), Blocks.STONE);
+		overworld.setBlock(A.m_7918_(1, 2, 0), Blocks.TORCH);
+		player.breakBlock(A.m_7918_(1, 2, 0));
+		assertTrue(data.isLinked(OW, A));
+		assertTrue(overworld.sounds.isEmpty());
+
+		player.placeBlock(A.m_7918_(1, 1, 0), Blocks.STONE);
+		assertFalse(data.isLinked(OW, A));
+		assertFalse(data.isLinked(OW, B));
+		assertEquals(List.of(SoundEvents.f_11738_), overworld.sounds);
+	}
+
+	@Test
+	void linkedFramesNearAPlayerShowParticlesEveryFiveTicksAndSoundEveryForty() {
+		frame(overworld, A, Axis.X);
+		frame(overworld, B, Axis.Z);
+		frame(overworld, new BlockPos(4, 64, 3), Axis.X);
+		link(overworld, A, overworld, B);
+		new ServerPlayer(overworld, 1.5, 64, 5.5);
+		new ServerPlayer(overworld, 1.5, 64, 9.5);
+		new LivingEntity(overworld, 2.5, 64, 6.5, 0.6f, 1.95f);
+		for (int i = 0; i < 39; i++)
+			server.tick();
+		assertEquals(7 * 16, overworld.particles.get(ParticleTypes.f_123760_));
+		assertTrue(overworld.sounds.isEmpty());
+		server.tick();
+		assertEquals(8 * 16, overworld.particles.get(ParticleTypes.f_123760_));
+		assertEquals(8 * 2, overworld.particles.get(ParticleTypes.f_123810_));
+		assertEquals(List.of(SoundEvents.f_12286_), overworld.sounds);
+	}
 }
