@@ -250,4 +250,31 @@ class LapisPortalsTest {
 		assertEquals(8 * 2, overworld.particles.get(ParticleTypes.f_123810_));
 		assertEquals(List.of(SoundEvents.f_12286_), overworld.sounds);
 	}
+
+	@Test
+	void linksAreKeptAcrossARestartAndARemovedOneStaysGone() {
+		Map<String, CompoundTag> save = new HashMap<>();
+		server = newServer(save);
+		server.start();
+		BlockPos d = new BlockPos(50, 64, 50), e = new BlockPos(60, 64, 60), f = new BlockPos(70, 64, 70);
+		for (BlockPos origin : List.of(A, B, d, e, f))
+			frame(overworld, origin, Axis.X);
+		frame(nether, C, Axis.Z);
+		link(overworld, A, overworld, B);
+		link(overworld, d, nether, C);
+		link(overworld, e, overworld, f);
+		server.saveAll();
+		new ServerPlayer(overworld, 0, 0, 0).breakBlock(e);
+		server.saveAll();
+
+		newServer(save).start();
+		PortalLinkSavedData data = (PortalLinkSavedData) overworld.m_8895_().get("lapis_portal_links");
+		String ne = "minecraft:the_nether";
+		assertEquals(new PortalTarget(OW, B.m_121878_()), data.getLink(OW, A));
+		assertEquals(new PortalTarget(OW, A.m_121878_()), data.getLink(OW, B));
+		assertEquals(new PortalTarget(ne, C.m_121878_()), data.getLink(OW, d));
+		assertEquals(new PortalTarget(OW, d.m_121878_()), data.getLink(ne, C));
+		assertFalse(data.isLinked(OW, e));
+		assertFalse(data.isLinked(OW, f));
+	}
 }
