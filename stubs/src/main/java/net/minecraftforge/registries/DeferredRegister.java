@@ -11,7 +11,6 @@ import net.minecraftforge.eventbus.EventBus;
 public class DeferredRegister<T> {
 	private final Map<ResourceLocation, T> registry;
 	private final String namespace;
-	private final Map<String, Supplier<? extends T>> suppliers = new LinkedHashMap<>();
 	private final Map<String, RegistryObject<? extends T>> entries = new LinkedHashMap<>();
 
 	private DeferredRegister(Map<ResourceLocation, T> registry, String namespace) {
@@ -24,19 +23,13 @@ public class DeferredRegister<T> {
 	}
 
 	public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-		RegistryObject<I> entry = new RegistryObject<>();
-		suppliers.put(name, supplier);
+		RegistryObject<I> entry = new RegistryObject<>(supplier);
 		entries.put(name, entry);
 		return entry;
 	}
 
 	/** Registering on the mod bus creates each entry and puts it in the registry under namespace:name. */
-	@SuppressWarnings("unchecked")
 	public void register(EventBus modBus) {
-		suppliers.forEach((name, supplier) -> {
-			T value = supplier.get();
-			((RegistryObject<T>) entries.get(name)).value = value;
-			registry.put(new ResourceLocation(namespace, name), value);
-		});
+		entries.forEach((name, entry) -> registry.put(new ResourceLocation(namespace, name), entry.create()));
 	}
 }
