@@ -71,6 +71,13 @@ class LapisPortalsTest {
 		}
 	}
 
+	/** Frame A along X and frame B along Z in the overworld, linked. */
+	private void linkAB() {
+		frame(overworld, A, Axis.X);
+		frame(overworld, B, Axis.Z);
+		link(overworld, A, overworld, B);
+	}
+
 	private boolean glint() {
 		return pearls.item.m_5812_(pearls);
 	}
@@ -150,9 +157,7 @@ class LapisPortalsTest {
 
 	@Test
 	void playerWalksThroughALinkedFrame() {
-		frame(overworld, A, Axis.X);
-		frame(overworld, B, Axis.Z);
-		link(overworld, A, overworld, B);
+		linkAB();
 		ServerPlayer player = new ServerPlayer(overworld, 1.5, 65, 0.3);
 		player.m_146922_(90);
 		player.m_20256_(new Vec3(0, -1, 0.2));
@@ -200,9 +205,7 @@ class LapisPortalsTest {
 
 	@Test
 	void breakingALinkedFrameUnlinksBothEnds() {
-		frame(overworld, A, Axis.X);
-		frame(overworld, B, Axis.Z);
-		link(overworld, A, overworld, B);
+		linkAB();
 		new ServerPlayer(overworld, 5.5, 64, 5.5).breakBlock(A.m_7918_(2, 3, 0));
 		PortalLinkSavedData data = PortalLinkSavedData.get(overworld);
 		assertFalse(data.isLinked(OW, A));
@@ -213,10 +216,8 @@ class LapisPortalsTest {
 
 	@Test
 	void onlyTheEdgeBrokenOrTheInteriorFilledOfALinkedFrameUnlinks() {
-		frame(overworld, A, Axis.X);
-		frame(overworld, B, Axis.Z);
+		linkAB();
 		frame(overworld, C, Axis.Z);
-		link(overworld, A, overworld, B);
 		ServerPlayer player = new ServerPlayer(overworld, 5.5, 64, 5.5);
 		PortalLinkSavedData data = PortalLinkSavedData.get(overworld);
 		player.breakBlock(C);
@@ -234,10 +235,8 @@ class LapisPortalsTest {
 
 	@Test
 	void linkedFramesNearAPlayerShowParticlesEveryFiveTicksAndSoundEveryForty() {
-		frame(overworld, A, Axis.X);
-		frame(overworld, B, Axis.Z);
+		linkAB();
 		frame(overworld, new BlockPos(4, 64, 3), Axis.X);
-		link(overworld, A, overworld, B);
 		new ServerPlayer(overworld, 1.5, 64, 5.5);
 		new ServerPlayer(overworld, 1.5, 64, 9.5);
 		new LivingEntity(overworld, 2.5, 64, 6.5, 0.6f, 1.95f);
@@ -257,10 +256,10 @@ class LapisPortalsTest {
 		server = newServer(save);
 		server.start();
 		BlockPos d = new BlockPos(50, 64, 50), e = new BlockPos(60, 64, 60), f = new BlockPos(70, 64, 70);
-		for (BlockPos origin : List.of(A, B, d, e, f))
+		linkAB();
+		for (BlockPos origin : List.of(d, e, f))
 			frame(overworld, origin, Axis.X);
 		frame(nether, C, Axis.Z);
-		link(overworld, A, overworld, B);
 		link(overworld, d, nether, C);
 		link(overworld, e, overworld, f);
 		server.saveAll();
