@@ -251,7 +251,7 @@ class LapisPortalsTest {
 	}
 
 	@Test
-	void linksAreKeptAcrossARestartAndARemovedOneStaysGone() {
+	void linksAreKeptAcrossARestartAndARemovedOrReplacedOneStaysGone() {
 		Map<String, CompoundTag> save = new HashMap<>();
 		server = newServer(save);
 		server.start();
@@ -260,7 +260,9 @@ class LapisPortalsTest {
 		for (BlockPos origin : List.of(d, e, f))
 			frame(overworld, origin, Axis.X);
 		frame(nether, C, Axis.Z);
-		link(overworld, d, nether, C);
+		link(overworld, A, nether, C);
+		assertFalse(PortalLinkSavedData.get(overworld).isLinked(OW, B));
+		link(overworld, d, overworld, B);
 		link(overworld, e, overworld, f);
 		server.saveAll();
 		new ServerPlayer(overworld, 0, 0, 0).breakBlock(e);
@@ -269,10 +271,10 @@ class LapisPortalsTest {
 		newServer(save).start();
 		PortalLinkSavedData data = (PortalLinkSavedData) overworld.m_8895_().get("lapis_portal_links");
 		String ne = "minecraft:the_nether";
-		assertEquals(new PortalTarget(OW, B.m_121878_()), data.getLink(OW, A));
-		assertEquals(new PortalTarget(OW, A.m_121878_()), data.getLink(OW, B));
-		assertEquals(new PortalTarget(ne, C.m_121878_()), data.getLink(OW, d));
-		assertEquals(new PortalTarget(OW, d.m_121878_()), data.getLink(ne, C));
+		assertEquals(new PortalTarget(ne, C.m_121878_()), data.getLink(OW, A));
+		assertEquals(new PortalTarget(OW, A.m_121878_()), data.getLink(ne, C));
+		assertEquals(new PortalTarget(OW, B.m_121878_()), data.getLink(OW, d));
+		assertEquals(new PortalTarget(OW, d.m_121878_()), data.getLink(OW, B));
 		assertFalse(data.isLinked(OW, e));
 		assertFalse(data.isLinked(OW, f));
 	}

@@ -11,7 +11,7 @@ import net.minecraft.world.level.saveddata.SavedData;
 
 /**
  * Every link is held as two map entries, one per direction. setLink, load and removeLink keep both
- * entries, and saving writes each pair once.
+ * entries (setLink first drops any link either end already has), and saving writes each pair once.
  */
 public class PortalLinkSavedData extends SavedData {
 
@@ -95,10 +95,12 @@ public class PortalLinkSavedData extends SavedData {
 		PortalKey a = new PortalKey(dimA, originA.m_121878_());
 		PortalKey b = new PortalKey(dimB, originB.m_121878_());
 
+		removeLink(dimA, originA);
+		removeLink(dimB, originB);
 		links.put(a, new PortalTarget(dimB, originB.m_121878_()));
 		links.put(b, new PortalTarget(dimA, originA.m_121878_()));
 
-		// Marked changed only after both entries are in place.
+		// Marked changed once both new entries are in place.
 		m_77762_();
 	}
 
