@@ -9,6 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.util.ITeleporter;
 import net.minecraftforge.fml.javafmlmod.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -28,9 +29,9 @@ public class Example {
 		System.out.println("item " + id + ": " + pearls.item.getClass().getSimpleName());
 		ServerPlayer player = new ServerPlayer(overworld, 1.5, 64, 4.5);
 		player.useItemOn(pearls, new BlockPos(0, 64, 0));
-		player.m_5489_(nether);
+		player.changeDimension(nether, new ITeleporter() {});
 		player.useItemOn(pearls, new BlockPos(8, 73, 8));
-		player.m_5489_(overworld);
+		player.changeDimension(overworld, new ITeleporter() {});
 		System.out.println("pearls left after linking: " + pearls.count);
 
 		player.m_6021_(1.5, 65, 0.5);

@@ -22,6 +22,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.ITeleporter;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -270,9 +271,10 @@ public class PortalHandler {
             if (living instanceof ServerPlayer sp) {
                 ServerPlayer dest = sp;
                 if (sp.f_19853_ != targetLevel) {
-                    // The returned entity replaces the original. If it is not a player, nothing
-                    // more is done and no effects play.
-                    Entity changed = sp.m_5489_(targetLevel);
+                    // An empty teleporter keeps the host's nether-portal logic out: the entity
+                    // keeps its position, which is set below. The returned entity replaces the
+                    // original. If it is not a player, nothing more is done and no effects play.
+                    Entity changed = sp.changeDimension(targetLevel, new ITeleporter() {});
                     if (!(changed instanceof ServerPlayer))
                         return;
                     dest = (ServerPlayer) changed;
@@ -299,7 +301,7 @@ public class PortalHandler {
 
             LivingEntity destLiving = living;
             if (targetLevel != sourceLevel) {
-                Entity changed = living.m_5489_(targetLevel);
+                Entity changed = living.changeDimension(targetLevel, new ITeleporter() {});
                 if (!(changed instanceof LivingEntity))
                     return;
                 destLiving = (LivingEntity) changed;

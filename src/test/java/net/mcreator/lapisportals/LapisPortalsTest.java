@@ -172,6 +172,13 @@ class LapisPortalsTest {
 		assertEquals(20, player.getPersistentData().m_128451_("lapis_portal_cooldown"));
 		assertEquals(List.of(SoundEvents.f_11852_), overworld.sounds);
 		assertEquals(60, overworld.particles.get(ParticleTypes.f_123760_));
+
+		frame(nether, C, Axis.X);
+		link(overworld, A, nether, C);
+		ServerPlayer second = new ServerPlayer(overworld, 1.5, 65, 0.3);
+		server.tick();
+		assertSame(nether, second.f_19853_);
+		assertArrayEquals(new double[] {-5.5, 31.15, 11.35}, new double[] {second.x, second.y, second.z}, 1e-9);
 	}
 
 	@Test

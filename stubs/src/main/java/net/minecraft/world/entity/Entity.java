@@ -7,6 +7,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.ITeleporter;
 
 public abstract class Entity {
 	public Level f_19853_;
@@ -77,8 +78,16 @@ public abstract class Entity {
 		this.z = z;
 	}
 
-	/** Moves this entity into the other level, at the same position. */
+	/**
+	 * The host's nether-portal logic, which places the entity by the portal it came through. This
+	 * stand-in has no nether portals, so it moves nothing.
+	 */
 	public Entity m_5489_(ServerLevel destination) {
+		return null;
+	}
+
+	/** Moves this entity into the other level, at the same position. */
+	public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
 		f_19853_.entities.remove(this);
 		f_19853_ = destination;
 		destination.entities.add((LivingEntity) this);
