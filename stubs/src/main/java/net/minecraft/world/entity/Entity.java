@@ -78,14 +78,6 @@ public abstract class Entity {
 		this.z = z;
 	}
 
-	/**
-	 * The host's nether-portal logic, which places the entity by the portal it came through. This
-	 * stand-in has no nether portals, so it moves nothing.
-	 */
-	public Entity m_5489_(ServerLevel destination) {
-		return null;
-	}
-
 	/** Moves this entity into the other level, at the same position. */
 	public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
 		f_19853_.entities.remove(this);
