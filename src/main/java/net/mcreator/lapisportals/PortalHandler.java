@@ -205,12 +205,12 @@ public class PortalHandler {
         }
 
         private static void teleportLivingThroughLink(ServerLevel sourceLevel, LivingEntity living, BlockPos sourceOrigin,
-                net.minecraft.core.Direction.Axis sourceAxis, String targetDim, BlockPos targetOrigin) {
+                Direction.Axis sourceAxis, String targetDim, BlockPos targetOrigin) {
             ServerLevel targetLevel = resolveLevel(sourceLevel, targetDim);
             if (targetLevel == null)
                 return;
 
-            Optional<net.minecraft.core.Direction.Axis> targetAxisOpt =
+            Optional<Direction.Axis> targetAxisOpt =
                     PortalFrameUtil.detectAxisAtOrigin(targetLevel, targetOrigin);
             // The source link is dropped, and the entity is neither moved nor given a cooldown.
             if (targetAxisOpt.isEmpty()) {
@@ -220,21 +220,21 @@ public class PortalHandler {
                 return;
             }
 
-            net.minecraft.core.Direction.Axis targetAxis = targetAxisOpt.get();
+            Direction.Axis targetAxis = targetAxisOpt.get();
 
             // --- Walk-through teleport (portal plane) ---
             // We teleport the entity so it appears to "walk out" on the exit side.
             // The axis normal is the axis perpendicular to the portal plane.
             // Source plane at origin; decide which side the entity was on by its position along the normal.
-            net.minecraft.core.Direction.Axis sourceNormal =
-                    (sourceAxis == net.minecraft.core.Direction.Axis.X) ? net.minecraft.core.Direction.Axis.Z
-                            : net.minecraft.core.Direction.Axis.X;
+            Direction.Axis sourceNormal =
+                    (sourceAxis == Direction.Axis.X) ? Direction.Axis.Z
+                            : Direction.Axis.X;
 
             // The plane sits at the block centre along the normal. Example: origin z=100 gives a
             // plane at 100.5, and an entity at z=100.3 gets sign -1. A tie counts as +1.
-            double plane = (sourceNormal == net.minecraft.core.Direction.Axis.X) ? (sourceOrigin.m_123341_() + 0.5)
+            double plane = (sourceNormal == Direction.Axis.X) ? (sourceOrigin.m_123341_() + 0.5)
                     : (sourceOrigin.m_123343_() + 0.5);
-            double ent = (sourceNormal == net.minecraft.core.Direction.Axis.X) ? living.m_20185_() : living.m_20189_();
+            double ent = (sourceNormal == Direction.Axis.X) ? living.m_20185_() : living.m_20189_();
             int sign = (ent >= plane) ? 1 : -1; // keep the same side on the target frame
 
             // Bottom interior cell of the target frame
@@ -244,9 +244,9 @@ public class PortalHandler {
                 default -> targetOrigin; // shouldn't happen
             };
 
-            net.minecraft.core.Direction.Axis targetNormal =
-                    (targetAxis == net.minecraft.core.Direction.Axis.X) ? net.minecraft.core.Direction.Axis.Z
-                            : net.minecraft.core.Direction.Axis.X;
+            Direction.Axis targetNormal =
+                    (targetAxis == Direction.Axis.X) ? Direction.Axis.Z
+                            : Direction.Axis.X;
 
             double tx = targetBottomInterior.m_123341_() + 0.5;
             double ty = targetBottomInterior.m_123342_() + 0.15;
@@ -254,7 +254,7 @@ public class PortalHandler {
 
             // Place the entity at the exit plane and step forward slightly to avoid re-teleporting.
             double push = 1.15 * sign;
-            if (targetNormal == net.minecraft.core.Direction.Axis.X) {
+            if (targetNormal == Direction.Axis.X) {
                 tx += push;
             } else {
                 tz += push;
