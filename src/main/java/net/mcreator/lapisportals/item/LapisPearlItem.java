@@ -89,7 +89,7 @@ public class LapisPearlItem extends Item {
 			return InteractionResult.SUCCESS;
 		}
 
-		// ✅ success: bind and consume
+		// Success: bind and consume
 		PortalLinkSavedData data = PortalLinkSavedData.get(serverLevel);
 		data.setLink(firstDim, firstOrigin, dimId, frame.origin());
 
